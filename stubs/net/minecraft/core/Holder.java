@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Holder: only what Infernal Plus calls.
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) { return () -> value; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ClientboundSetSubtitleTextPacket: only what Infernal Plus calls.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSetSubtitleTextPacket(Component text) implements Packet<Object> {
+    @Override
+    public String toString() { return "subtitle: " + text; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SoundEvent: sounds are not played here.
+package net.minecraft.sounds;
+
+public final class SoundEvent {}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockState: only what Infernal Plus calls.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public record BlockState(Block getBlock) {
+    public boolean is(Block block) { return getBlock == block; }
+    public boolean isAir() { return getBlock == Blocks.AIR; }
+}
