@@ -113,8 +113,8 @@ public final class ExampleServer {
     private void config(String key, String text) {
         ModConfigSpec.ConfigValue value = CONTAINER.getConfigSpec(ModConfig.Type.COMMON).getValues().get(key);
         if (value == null) throw new IllegalArgumentException("unknown config " + key);
-        Comparable parsed = value.getDefault() instanceof Boolean ? Boolean.parseBoolean(text)
-            : value.getDefault() instanceof Integer ? Integer.parseInt(text) : Double.parseDouble(text);
+        Comparable parsed = value.getDefault() instanceof Boolean ? (Comparable) Boolean.valueOf(text)
+            : value.getDefault() instanceof Integer ? (Comparable) Integer.valueOf(text) : Double.valueOf(text);
         if (!value.test(parsed)) throw new IllegalArgumentException("out of range: " + text);
         value.set(parsed);
         System.out.println("  " + key + " = " + value.get());

@@ -106,13 +106,13 @@ public abstract class Entity {
 
     public boolean hurt(DamageSource source, float amount) { return false; }
 
-    /** One tick: motion moves the entity (never into the ground), then slows; fire burns down. */
+    /** One tick: motion moves the entity (never into the ground), then slows, and gravity pulls; fire burns down. */
     public void tick() {
         tickCount++;
-        if (deltaMovement != Vec3.ZERO) {
+        if (deltaMovement != Vec3.ZERO || !onGround()) {
             double floor = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
             setPos(x + deltaMovement.x, Math.max(floor, y + deltaMovement.y), z + deltaMovement.z);
-            Vec3 d = deltaMovement.scale(0.6);
+            Vec3 d = new Vec3(deltaMovement.x * 0.6, onGround() ? 0 : deltaMovement.y - 0.08, deltaMovement.z * 0.6);
             deltaMovement = d.length() < 0.005 ? Vec3.ZERO : d;
         }
         if (remainingFireTicks > 0) remainingFireTicks--;
