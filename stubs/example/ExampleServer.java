@@ -19,7 +19,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.PlayerTeam;
 import net.neoforged.bus.EventBus;
 import net.neoforged.fml.ModContainer;
@@ -46,7 +45,6 @@ public final class ExampleServer {
     public ExampleServer(long seed) {
         level = new ServerLevel(seed);
         player = new ServerPlayer(level, 4);
-        player.setPos(0.5, Level.GROUND, 0.5);
     }
 
     public static void main(String[] args) throws IOException {

@@ -22,6 +22,8 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, int permissionLevel) {
         super(level);
         this.permissionLevel = permissionLevel;
+        BlockPos spawn = level.getSharedSpawnPos();
+        setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
         level.addFreshEntity(this);
     }
 
