@@ -133,6 +133,7 @@ public final class ExampleServer {
     private String describe(LivingEntity e) {
         PlayerTeam team = level.getScoreboard().getPlayersTeam(e.getStringUUID());
         return String.format("%s at %s %.1f/%.1f", e.getType(), e.position(), e.getHealth(), e.getMaxHealth())
+            + (e.getCustomName() == null ? "" : " named " + e.getCustomName())
             + (e.getActiveEffects().isEmpty() ? "" : " effects " + e.getActiveEffects())
             + (e.getTags().isEmpty() ? "" : " tags " + e.getTags())
             + (e.getRemainingFireTicks() > 0 ? " burning" : "")

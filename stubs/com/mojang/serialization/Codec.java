@@ -6,5 +6,5 @@ public interface Codec<A> {
     Codec<Integer> INT = new Codec<>() {};
     Codec<Long> LONG = new Codec<>() {};
 
-    default MapCodec<A> fieldOf(String name) { return new MapCodec<>(name, null); }
+    default MapCodec<A> fieldOf(String name) { return new MapCodec<>(); }
 }

@@ -2,10 +2,9 @@
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 
-public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter) {
+public final class RecordCodecBuilder<O, F> {
     public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) { return builder.apply(new Instance<>()); }
 
     public static final class Instance<O> {

@@ -27,8 +27,6 @@ public class MobEffectInstance {
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
     public boolean isInfiniteDuration() { return duration == -1; }
 
     /** Counts one tick down; false once the effect has run out. */

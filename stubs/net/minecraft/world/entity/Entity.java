@@ -47,7 +47,6 @@ public abstract class Entity {
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public RandomSource getRandom() { return random; }
-    public UUID getUUID() { return uuid; }
     public String getStringUUID() { return uuid.toString(); }
     public Set<String> getTags() { return tags; }
     public boolean addTag(String tag) { return tags.add(tag); }
@@ -83,8 +82,6 @@ public abstract class Entity {
 
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
-
-    public void setYRot(float yRot) { this.yRot = yRot; }
 
     /** The direction the entity faces, from its rotations. */
     public Vec3 getLookAngle() {

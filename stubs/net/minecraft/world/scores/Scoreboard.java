@@ -12,7 +12,7 @@ public class Scoreboard {
     public PlayerTeam getPlayersTeam(String member) { return teamOf.get(member); }
 
     public PlayerTeam addPlayerTeam(String name) {
-        PlayerTeam team = new PlayerTeam(name);
+        PlayerTeam team = new PlayerTeam();
         teams.put(name, team);
         return team;
     }
