@@ -22,8 +22,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, int permissionLevel) {
         super(level);
         this.permissionLevel = permissionLevel;
-        BlockPos spawn = level.getSharedSpawnPos();
-        setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        moveToSpawn();
         level.addFreshEntity(this);
     }
 
@@ -50,6 +49,11 @@ public class ServerPlayer extends Player {
     /** The bed or anchor the player set; null means the world spawn. */
     public BlockPos getRespawnPosition() { return respawnPosition; }
 
+    private void moveToSpawn() {
+        BlockPos spawn = respawnPosition != null ? respawnPosition : serverLevel().getSharedSpawnPos();
+        teleportTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+    }
+
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, permissionLevel); }
 
     /** Respawns at once with keepInventory: effects, modifiers and attachments without copy-on-death are lost. */
@@ -59,8 +63,7 @@ public class ServerPlayer extends Player {
         getAttributes().forEach(AttributeInstance::removeModifiers);
         getAttachments().keySet().removeIf(type -> !type.copyOnDeath);
         setHealth(getMaxHealth());
-        BlockPos spawn = respawnPosition != null ? respawnPosition : serverLevel().getSharedSpawnPos();
-        teleportTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        moveToSpawn();
         System.out.println("  player died and respawned");
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this));
     }
