@@ -41,5 +41,5 @@ public final class IPAttachments {
         () -> AttachmentType.builder(() -> RotData.NONE).serialize(RotData.CODEC).copyOnDeath().build());
 
     public static final Supplier<AttachmentType<InfernalData>> INFERNAL = ATTACHMENT_TYPES.register("infernal",
-        () -> AttachmentType.builder(InfernalData::new).build());
+        () -> AttachmentType.builder(InfernalData::new).serialize(InfernalData.CODEC).build());
 }

@@ -1,5 +1,7 @@
 package com.pridaza.infernalplus.attachment;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.pridaza.infernalplus.modifier.IModifier;
 
 import java.util.HashMap;
@@ -14,6 +16,20 @@ public final class InfernalData {
     private List<String> modifiers = List.of();
     private int tier;
     private final Map<String, Integer> cooldowns = new HashMap<>();
+
+    public static final Codec<InfernalData> CODEC = RecordCodecBuilder.create(inst -> inst.group(
+        Codec.STRING.listOf().fieldOf("modifiers").forGetter(InfernalData::modifiers),
+        Codec.INT.fieldOf("tier").forGetter(InfernalData::tier),
+        Codec.unboundedMap(Codec.STRING, Codec.INT).fieldOf("cooldowns").forGetter(d -> d.cooldowns)
+    ).apply(inst, InfernalData::new));
+
+    public InfernalData() {}
+
+    private InfernalData(List<String> modifiers, int tier, Map<String, Integer> cooldowns) {
+        this.modifiers = modifiers;
+        this.tier = tier;
+        this.cooldowns.putAll(cooldowns);
+    }
 
     public void set(List<IModifier> modifiers, int tier) {
         this.modifiers = modifiers.stream().map(IModifier::id).toList();
