@@ -4,6 +4,8 @@ package net.minecraft.server.level;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Scoreboard;
@@ -14,10 +16,27 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public class ServerLevel extends Level {
     private final Scoreboard scoreboard = new Scoreboard();
 
-    public ServerLevel(long seed) { super(seed); }
+    private final MinecraftServer server;
+
+    public ServerLevel(long seed) { this(new MinecraftServer(), OVERWORLD, seed); }
+
+    /** Another dimension of the same server. */
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
+        super(seed);
+        this.server = server;
+        server.levels.put(dimension, this);
+    }
+
+    public MinecraftServer getServer() { return server; }
 
     public List<ServerPlayer> players() {
         return entities.stream().filter(e -> e instanceof ServerPlayer && !e.isRemoved()).map(ServerPlayer.class::cast).toList();
+    }
+
+    /** Takes the player out of this level into another, as a change of dimension does. */
+    void transfer(ServerPlayer player, ServerLevel to) {
+        entities.remove(player);
+        to.addFreshEntity(player);
     }
 
     public Scoreboard getScoreboard() { return scoreboard; }

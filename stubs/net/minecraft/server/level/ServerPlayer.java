@@ -5,11 +5,13 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
@@ -18,6 +20,7 @@ public class ServerPlayer extends Player {
     private final int permissionLevel;
     private GameType gameMode = GameType.SURVIVAL;
     private BlockPos respawnPosition;
+    private ResourceKey<Level> respawnDimension = Level.OVERWORLD;
 
     public ServerPlayer(ServerLevel level, int permissionLevel) {
         super(level);
@@ -48,6 +51,15 @@ public class ServerPlayer extends Player {
 
     /** The bed or anchor the player set; null means the world spawn. */
     public BlockPos getRespawnPosition() { return respawnPosition; }
+
+    public ResourceKey<Level> getRespawnDimension() { return respawnDimension; }
+
+    /** Moves the player into that level, as a change of dimension does. */
+    public void teleportTo(ServerLevel to, double x, double y, double z, float yRot, float xRot) {
+        serverLevel().transfer(this, to);
+        setLevel(to);
+        teleportTo(x, y, z);
+    }
 
     private void moveToSpawn() {
         BlockPos spawn = respawnPosition != null ? respawnPosition : serverLevel().getSharedSpawnPos();

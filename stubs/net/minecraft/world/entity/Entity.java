@@ -19,7 +19,7 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 
 public abstract class Entity {
     private final EntityType<?> type;
-    private final Level level;
+    private Level level;
     protected final RandomSource random;
     private final UUID uuid;
     private final Set<String> tags = new HashSet<>();
@@ -46,6 +46,7 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
+    protected void setLevel(Level level) { this.level = level; }
     public RandomSource getRandom() { return random; }
     public String getStringUUID() { return uuid.toString(); }
     public Set<String> getTags() { return tags; }

@@ -14,6 +14,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = new EntityType<>("player", 20, null);
     public static final EntityType<Zombie> ZOMBIE = new EntityType<>("zombie", 20, Zombie::new);
     public static final EntityType<WitherBoss> WITHER = new EntityType<>("wither", 300, WitherBoss::new);
+    public static final EntityType<Mob> VILLAGER = new EntityType<>("villager", 20, (type, level) -> new Mob(type, level) {});
     public static final EntityType<Monster> WARDEN = monster("warden", 500);
     public static final EntityType<Monster> ENDER_DRAGON = monster("ender_dragon", 200);
     public static final EntityType<Monster> ELDER_GUARDIAN = monster("elder_guardian", 80);

@@ -69,7 +69,7 @@ public abstract class LivingEntity extends Entity {
         if (incoming.isCanceled()) return false;
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         setHealth(getHealth() - incoming.getAmount());
-        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, incoming.getAmount()));
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source));
         if (isDeadOrDying() && !NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) die(source);
         return true;
     }

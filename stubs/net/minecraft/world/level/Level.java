@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -22,6 +24,8 @@ import net.minecraft.world.phys.AABB;
 public abstract class Level {
     /** The first block of air above the flat stone ground. */
     public static final int GROUND = 64;
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = new ResourceKey<>(ResourceLocation.withDefaultNamespace("the_nether"));
 
     public final RandomSource random;
     protected final List<Entity> entities = new ArrayList<>();
@@ -85,7 +89,8 @@ public abstract class Level {
 
     public void explode(Entity source, double x, double y, double z, float power, boolean fire,
                         ExplosionInteraction interaction) {
-        System.out.printf("  explosion of power %.1f at (%.1f, %.1f, %.1f), %s%n", power, x, y, z, interaction);
+        System.out.printf("  explosion of power %.1f at (%.1f, %.1f, %.1f), %s%s%n", power, x, y, z, interaction,
+            fire ? ", fire" : "");
     }
 
     public enum ExplosionInteraction { NONE, MOB }

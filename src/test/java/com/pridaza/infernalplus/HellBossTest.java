@@ -53,7 +53,7 @@ class HellBossTest extends ModTest {
     }
 
     @Test
-    void bossAttacksReachThePlayerAndItsLavaExpires() {
+    void bossAttacksReachThePlayerAndItsLavaExpiresEvenWithTheBossGone() {
         run("config boss.attackInterval 1", "/hellmarked boss");
         WitherBoss boss = boss();
         boolean reached = false;
@@ -68,6 +68,7 @@ class HellBossTest extends ModTest {
         assertTrue(reached);
         assertTrue(lava());
         run("config boss.attackInterval 1200");
+        boss.discard();
         tick(100);
         assertFalse(lava());
     }

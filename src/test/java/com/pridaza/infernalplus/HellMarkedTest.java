@@ -10,6 +10,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import example.ExampleServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -60,10 +62,18 @@ class HellMarkedTest extends ModTest {
     @Test
     void markedDeathWipesClearsAndLeavesPenaltyHearts() {
         player.experienceLevel = 5;
-        run("give minecraft:glass_bottle 3", "/hellmarked mark");
+        run("give minecraft:glass_bottle 3", "/hellmarked mark", "config deathExplosion.breakBlocks true");
         Mob near = EntityType.ZOMBIE.spawn(level, player.blockPosition().offset(3, 0, 0), MobSpawnType.EVENT);
+        Mob villager = EntityType.VILLAGER.spawn(level, player.blockPosition().offset(5, 0, 0), MobSpawnType.EVENT);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
         run("hurt 25");
+        System.setOut(out);
+        // The explosion breaks blocks and lights no fire
+        assertTrue(printed.toString().contains("MOB") && !printed.toString().contains("fire"));
         assertTrue(near.isRemoved());
+        assertFalse(villager.isRemoved());
         assertFalse(HellMarkedHandler.isMarked(player));
         assertEquals(0, player.experienceLevel);
         assertTrue(player.getInventory().getItem(0).isEmpty());

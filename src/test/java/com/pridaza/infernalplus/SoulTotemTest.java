@@ -7,11 +7,13 @@ import com.pridaza.infernalplus.hellmarked.HellMarkedHandler;
 import com.pridaza.infernalplus.hellmarked.RotData;
 import com.pridaza.infernalplus.item.IPItems;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 class SoulTotemTest extends ModTest {
@@ -22,13 +24,18 @@ class SoulTotemTest extends ModTest {
     void totemSavesAMarkedPlayerAndLeavesRot() {
         run("/hellmarked rot", "give infernalplus:soul_totem", "/hellmarked mark");
         assertTrue(sent("hellmarked.rot.none"));
-        player.teleportTo(30.5, 64, 30.5);
-        Mob near = EntityType.ZOMBIE.spawn(level, player.blockPosition().offset(3, 0, 0), MobSpawnType.EVENT);
+        ServerLevel nether = new ServerLevel(level.getServer(), Level.NETHER, 1);
+        player.teleportTo(nether, 30.5, 64, 30.5, 0, 0);
+        Mob near = EntityType.ZOMBIE.spawn(nether, player.blockPosition().offset(3, 0, 0), MobSpawnType.EVENT);
+        Mob villager = EntityType.VILLAGER.spawn(nether, player.blockPosition().offset(2, 0, 0), MobSpawnType.EVENT);
         run("hurt 50");
         assertEquals(20f, player.getHealth());
         assertTrue(player.hasEffect(MobEffects.REGENERATION) && player.hasEffect(MobEffects.ABSORPTION)
             && player.hasEffect(MobEffects.DAMAGE_RESISTANCE));
         assertTrue(near.isRemoved());
+        assertFalse(villager.isRemoved());
+        // Sent to the world spawn, in the overworld
+        assertSame(level, player.level());
         assertEquals(0.5, player.getX());
         assertTrue(player.getInventory().getItem(0).isEmpty());
         assertFalse(HellMarkedHandler.isMarked(player));

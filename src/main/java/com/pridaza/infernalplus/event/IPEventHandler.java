@@ -49,6 +49,7 @@ public final class IPEventHandler {
         BlessedHandler.applyRegen(player);
         player.getData(IPAttachments.AWARENESS.get()).tick(player);
         AfkPunishment.tick(player);
+        HellBossHandler.cleanupLava(player.serverLevel());
     }
 
     @SubscribeEvent

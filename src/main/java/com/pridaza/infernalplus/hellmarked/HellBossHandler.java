@@ -38,7 +38,7 @@ public final class HellBossHandler {
     private static final String ID_SCALE = "hellmarked_boss_scale";
     private static final String ID_HEALTH = "hellmarked_boss_health";
 
-    private static final Map<BlockPos, Long> TEMP_LAVA = new HashMap<>();
+    private static final Map<ServerLevel, Map<BlockPos, Long>> TEMP_LAVA = new HashMap<>();
 
     public static void summon(ServerLevel level, Player player) {
         if (!IPConfig.BOSS_ENABLED.get()) {
@@ -102,8 +102,6 @@ public final class HellBossHandler {
             sl.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, wither.getX(), wither.getY() + 1.5, wither.getZ(), 6, 1.2,
                     1.2, 1.2, 0.02);
         }
-
-        cleanupLava(sl);
 
         // Ricalcolo della salute massima al tick 230
         if (wither.tickCount == 230) {
@@ -210,18 +208,19 @@ public final class HellBossHandler {
             if (sl.getBlockState(p).isAir() && !sl.getBlockState(p.below()).isAir()) {
                 sl.setBlockAndUpdate(p, Blocks.LAVA.defaultBlockState());
                 // REGISTRIAMO LA LAVA!
-                TEMP_LAVA.put(p.immutable(), removeAt);
+                TEMP_LAVA.computeIfAbsent(sl, l -> new HashMap<>()).put(p.immutable(), removeAt);
             }
         }
         sl.playSound(null, wither.blockPosition(), SoundEvents.FIRECHARGE_USE, SoundSource.HOSTILE, 2f, 0.6f);
     }
 
-    /** Pulisce la lava ormai scaduta. Chiamato dal tick del boss. */
-    private static void cleanupLava(ServerLevel sl) {
-        if (TEMP_LAVA.isEmpty())
+    /** Pulisce la lava ormai scaduta. Chiamato dal tick dei player, anche a boss morto. */
+    public static void cleanupLava(ServerLevel sl) {
+        Map<BlockPos, Long> lava = TEMP_LAVA.get(sl);
+        if (lava == null || lava.isEmpty())
             return;
         long now = sl.getGameTime();
-        Iterator<Map.Entry<BlockPos, Long>> it = TEMP_LAVA.entrySet().iterator();
+        Iterator<Map.Entry<BlockPos, Long>> it = lava.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<BlockPos, Long> e = it.next();
             if (now >= e.getValue()) {

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -161,7 +162,7 @@ public final class HellMarkedHandler {
 
         int radius = IPConfig.HELLMARKED_CLEAR_MOBS_RADIUS.get();
         if (radius > 0) {
-            for (Mob mob : sl.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(radius))) {
+            for (Mob mob : sl.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(radius), m -> m instanceof Enemy)) {
                 mob.discard();
             }
         }
@@ -182,7 +183,7 @@ public final class HellMarkedHandler {
                 null,
                 player.getX(), player.getY(), player.getZ(),
                 power,
-                destroyBlocks,
+                false,
                 destroyBlocks ? Level.ExplosionInteraction.MOB : Level.ExplosionInteraction.NONE
             );
         }

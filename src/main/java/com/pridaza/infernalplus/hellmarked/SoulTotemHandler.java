@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.item.ItemStack;
 
 public final class SoulTotemHandler {
@@ -52,7 +53,7 @@ public final class SoulTotemHandler {
         ServerLevel sl = (ServerLevel) player.level();
         int radius = IPConfig.HELLMARKED_CLEAR_MOBS_RADIUS.get();
         if (radius > 0) {
-            for (Mob mob : sl.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(radius))) {
+            for (Mob mob : sl.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(radius), m -> m instanceof Enemy)) {
                 mob.discard();
             }
         }
@@ -92,9 +93,10 @@ public final class SoulTotemHandler {
     }
 
     private static void teleportToSafety(ServerPlayer player, ServerLevel sl) {
+        ServerLevel dest = sl.getServer().getLevel(player.getRespawnDimension());
         BlockPos target = player.getRespawnPosition();
-        if (target == null) target = sl.getSharedSpawnPos();
-        player.teleportTo(target.getX() + 0.5, target.getY() + 1, target.getZ() + 0.5);
+        if (target == null) target = dest.getSharedSpawnPos();
+        player.teleportTo(dest, target.getX() + 0.5, target.getY() + 1, target.getZ() + 0.5, player.getYRot(), player.getXRot());
     }
 
     // Mostra in chat lo stato rot residuo

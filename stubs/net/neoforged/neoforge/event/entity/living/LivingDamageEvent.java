@@ -15,13 +15,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
     public DamageSource getSource() { return source; }
 
     public static class Post extends LivingDamageEvent {
-        private final float newDamage;
-
-        public Post(LivingEntity entity, DamageSource source, float newDamage) {
-            super(entity, source);
-            this.newDamage = newDamage;
-        }
-
-        public float getNewDamage() { return newDamage; }
+        public Post(LivingEntity entity, DamageSource source) { super(entity, source); }
     }
 }
