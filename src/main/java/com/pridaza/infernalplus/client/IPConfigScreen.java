@@ -11,7 +11,7 @@ public final class IPConfigScreen {
     public static void register(ModContainer container) {
         container.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mc, parent) -> new ConfigurationScreen(container, parent));
+                (mc, parent) -> new ConfigurationScreen(container, parent));
     }
 
     private IPConfigScreen() {}
