@@ -25,7 +25,7 @@ public class LeaperModifier implements IModifier {
         if (!self.onGround()) return;
 
         InfernalData data = self.getData(IPAttachments.INFERNAL.get());
-        if (!data.ready("leaper")) return;
+        if (!data.ready(id())) return;
 
         Player target = level.getNearestPlayer(self, 12);
         if (target == null || target.isCreative() || target.isSpectator()) return;
@@ -33,7 +33,7 @@ public class LeaperModifier implements IModifier {
         double dist = Math.sqrt(target.distanceToSqr(self));
         if (dist < 3 || dist > 12) return;
 
-        data.setCooldown("leaper", 50);
+        data.setCooldown(id(), 50);
 
         Vec3 dir = target.position().subtract(self.position()).normalize();
         self.setDeltaMovement(dir.x * 0.9, 0.5, dir.z * 0.9);

@@ -28,7 +28,7 @@ public class MagnetModifier implements IModifier {
         if (level.isClientSide()) return;
 
         InfernalData data = self.getData(IPAttachments.INFERNAL.get());
-        if (!data.ready("magnet")) return;
+        if (!data.ready(id())) return;
 
         Player target = level.getNearestPlayer(self, MAX_DIST);
         if (target == null || target.isCreative() || target.isSpectator()) return;
@@ -36,7 +36,7 @@ public class MagnetModifier implements IModifier {
         double dist = Math.sqrt(target.distanceToSqr(self));
         if (dist < MIN_DIST || dist > MAX_DIST) return;
 
-        data.setCooldown("magnet", COOLDOWN_TICKS);
+        data.setCooldown(id(), COOLDOWN_TICKS);
 
         Vec3 dir = self.position().subtract(target.position()).normalize();
         Vec3 pull = new Vec3(dir.x * PULL_STRENGTH, 0.2, dir.z * PULL_STRENGTH);

@@ -24,14 +24,14 @@ public class PhaserModifier implements IModifier {
         if (!(self instanceof Mob mob)) return;
 
         InfernalData data = self.getData(IPAttachments.INFERNAL.get());
-        if (!data.ready("phaser")) return;
+        if (!data.ready(id())) return;
 
         Player target = level.getNearestPlayer(self, 16.0);
         if (target == null || target.isCreative() || target.isSpectator()) return;
 
         // Only nudge when the mob has no active path
         if (mob.getNavigation().isDone()) {
-            data.setCooldown("phaser", 10);
+            data.setCooldown(id(), 10);
             Vec3 dir = target.position().subtract(self.position()).normalize();
             self.setDeltaMovement(
                 dir.x * 0.18,

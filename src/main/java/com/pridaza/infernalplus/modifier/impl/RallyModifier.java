@@ -24,8 +24,8 @@ public class RallyModifier implements IModifier {
         if (!(level instanceof ServerLevel sl)) return;
 
         InfernalData data = self.getData(IPAttachments.INFERNAL.get());
-        if (!data.ready("rally")) return;
-        data.setCooldown("rally", 60);
+        if (!data.ready(id())) return;
+        data.setCooldown(id(), 60);
 
         var allies = sl.getEntitiesOfClass(
             Mob.class, self.getBoundingBox().inflate(8.0));
