@@ -196,10 +196,8 @@ public final class HellMarkedHandler {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath("infernalplus", "hellmarked_death_penalty");
         inst.removeModifier(id);
         if (hearts > 0) {
-            double base = inst.getBaseValue();
             double target = hearts * 2.0;
-            double delta = target - base;
-            inst.addPermanentModifier(new AttributeModifier(id, delta, AttributeModifier.Operation.ADD_VALUE));
+            inst.addPermanentModifier(new AttributeModifier(id, target - inst.getBaseValue(), AttributeModifier.Operation.ADD_VALUE));
             if (player.getHealth() > target) player.setHealth((float) target);
         }
     }

@@ -39,8 +39,7 @@ public class MagnetModifier implements IModifier {
         data.setCooldown(id(), COOLDOWN_TICKS);
 
         Vec3 dir = self.position().subtract(target.position()).normalize();
-        Vec3 pull = new Vec3(dir.x * PULL_STRENGTH, 0.2, dir.z * PULL_STRENGTH);
-        target.push(pull.x, pull.y, pull.z);
+        target.push(dir.x * PULL_STRENGTH, 0.2, dir.z * PULL_STRENGTH);
         target.hurtMarked = true;
 
         level.playSound(null, target.getX(), target.getY(), target.getZ(),
