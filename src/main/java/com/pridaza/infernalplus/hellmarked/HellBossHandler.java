@@ -99,7 +99,7 @@ public final class HellBossHandler {
         if (!(wither.level() instanceof ServerLevel sl))
             return;
 
-        // 1. Fiamme costanti ogni 3 tick
+        // Fiamme costanti ogni 3 tick
         if (wither.tickCount % 3 == 0) {
             sl.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, wither.getX(), wither.getY() + 1.5, wither.getZ(), 6, 1.2,
                     1.2, 1.2, 0.02);
@@ -156,7 +156,7 @@ public final class HellBossHandler {
         if (wither.tickCount % interval != 0)
             return;
 
-        // 3. Selezione Attacco
+        // Selezione Attacco
         if (dist > 8.0 && sl.random.nextFloat() < 0.5f) {
             charge(sl, wither, target);
             return;
