@@ -73,7 +73,7 @@ public final class IPConfig {
     public static final ModConfigSpec.BooleanValue BLESSED_REGEN = BUILDER
         .comment("Blessed players keep regeneration")
         .define("regen", true);
-    public static final ModConfigSpec.BooleanValue BLESSED_BLACKLIST = BUILDER
+    public static final ModConfigSpec.BooleanValue BLESSED_IMMUNE_TO_MARK = BUILDER
         .comment("Blessed players cannot be Hell-Marked")
         .define("immuneToMark", true);
     public static final ModConfigSpec.BooleanValue BLESSED_MOBS_IGNORE = BUILDER

@@ -53,7 +53,7 @@ public final class BlessedHandler {
 
     /** True if this player shrugs off Hell-Marked effects entirely. */
     public static boolean isImmuneToHellMarked(Player player) {
-        return isBlessed(player) && IPConfig.BLESSED_BLACKLIST.get();
+        return isBlessed(player) && IPConfig.BLESSED_IMMUNE_TO_MARK.get();
     }
 
     /** True if mobs should stop targeting this (blessed) player. */
